@@ -2,8 +2,7 @@
 // limit, its world border and its dimension key.
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public abstract class class_1937 {
     private final class_5321<class_1937> key;

@@ -15,5 +15,5 @@ public final class class_2170 {
     public static Predicate<class_2168> method_71774(int level) { return source -> source.method_9259(level); }
 
     /** RegistrationEnvironment. */
-    public enum class_5364 { ALL, DEDICATED, INTEGRATED }
+    public enum class_5364 { DEDICATED }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Blocks: the blocks of the stand-in server, found by id.
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 public final class class_2246 {
     private static final Map<String, class_2248> BY_ID = new HashMap<>();

@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's Block: its id, properties and tags, and its own use.
 package net.minecraft;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 public class class_2248 {
     private final class_2960 id;

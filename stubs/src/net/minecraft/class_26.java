@@ -2,14 +2,9 @@
 // data/<id>.json through the type's codec or made by its factory; dirty ones are written back when the world saves.
 package net.minecraft;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.io.Writer;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
 import com.google.gson.JsonParser;
 

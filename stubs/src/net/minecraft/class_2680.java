@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's BlockState: a block and its property values; equal states are equal.
 package net.minecraft;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.stream.Collectors;
 
 import com.google.gson.JsonObject;

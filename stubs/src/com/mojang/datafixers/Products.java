@@ -4,9 +4,7 @@ package com.mojang.datafixers;
 import java.util.List;
 import java.util.function.BiFunction;
 
-import com.mojang.datafixers.kinds.App;
-import com.mojang.datafixers.kinds.Applicative;
-import com.mojang.datafixers.kinds.K1;
+import com.mojang.datafixers.kinds.*;
 import com.mojang.datafixers.util.Function3;
 
 @SuppressWarnings("unchecked")

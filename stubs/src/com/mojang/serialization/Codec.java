@@ -1,14 +1,10 @@
 // Stand-in for DataFixerUpper's Codec: encodes to and decodes from Gson's JsonElement.
 package com.mojang.serialization;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Function;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.mojang.serialization.codecs.PrimitiveCodec;
 
 public interface Codec<A> {

@@ -1,8 +1,7 @@
 // Stand-in for DataFixerUpper's MapCodec: reads and writes fields of a Gson JsonObject.
 package com.mojang.serialization;
 
-import java.util.function.BiConsumer;
-import java.util.function.Function;
+import java.util.function.*;
 
 import com.google.gson.JsonObject;
 import com.mojang.serialization.codecs.RecordCodecBuilder;

@@ -2,15 +2,11 @@
 // console's lines until "stop" or the end of the input.
 package net.minecraft.server;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.file.Path;
-import java.util.List;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
-import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
-import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.event.player.*;
 import net.minecraft.*;
 
 public final class Main {
@@ -76,7 +72,6 @@ public final class Main {
             }
             case "block" -> { return world.method_8320(pos).toString(); }
             case "gamemode" -> {
-                if (!List.of("survival", "creative", "spectator").contains(words[1])) throw new IllegalArgumentException("No game mode " + words[1]);
                 player.gameMode = words[1];
                 return "game mode " + words[1];
             }

@@ -2,11 +2,8 @@ package org.example.worldcopiesme;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.Writer;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 import java.util.List;
 
 /** Starts the stand-in server as ./start does, in a JVM of its own, and types console lines into it. */

@@ -1,18 +1,10 @@
 package org.example.worldcopiesme;
 
-import static org.example.worldcopiesme.Console.blocks;
-import static org.example.worldcopiesme.Console.config;
-import static org.example.worldcopiesme.Console.run;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.example.worldcopiesme.Console.*;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 import java.util.List;
 
 import net.fabricmc.loader.impl.launch.knot.KnotServer;

@@ -1,22 +1,21 @@
-// Stand-in for Brigadier's ArgumentBuilder: children, command and requirement of a node.
+// Stand-in for Brigadier's ArgumentBuilder: the children, command and requirement of a node.
 package com.mojang.brigadier.builder;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    protected final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
-    protected Command<S> command;
-    protected Predicate<S> requirement = source -> true;
+    private final List<LiteralCommandNode<S>> arguments = new ArrayList<>();
+    private Command<S> command;
+    private Predicate<S> requirement = source -> true;
 
     protected abstract T getThis();
 
     public T then(ArgumentBuilder<S, ?> argument) {
-        arguments.add(argument);
+        arguments.add(argument.build());
         return getThis();
     }
 
@@ -29,6 +28,12 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         this.requirement = requirement;
         return getThis();
     }
+
+    public List<LiteralCommandNode<S>> getArguments() { return arguments; }
+
+    public Command<S> getCommand() { return command; }
+
+    public Predicate<S> getRequirement() { return requirement; }
 
     public abstract LiteralCommandNode<S> build();
 }

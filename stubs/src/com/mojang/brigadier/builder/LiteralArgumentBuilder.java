@@ -10,13 +10,11 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
     public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
 
+    public String getLiteral() { return literal; }
+
     @Override
     protected LiteralArgumentBuilder<S> getThis() { return this; }
 
     @Override
-    public LiteralCommandNode<S> build() {
-        LiteralCommandNode<S> node = new LiteralCommandNode<>(literal, command, requirement);
-        arguments.forEach(argument -> node.addChild(argument.build()));
-        return node;
-    }
+    public LiteralCommandNode<S> build() { return new LiteralCommandNode<>(this); }
 }

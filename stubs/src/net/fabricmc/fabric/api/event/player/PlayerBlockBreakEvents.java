@@ -1,8 +1,7 @@
 // Stand-in for Fabric API's PlayerBlockBreakEvents: AFTER fires once a player broke a block.
 package net.fabricmc.fabric.api.event.player;
 
-import net.fabricmc.fabric.api.event.Event;
-import net.fabricmc.fabric.api.event.EventFactory;
+import net.fabricmc.fabric.api.event.*;
 import net.minecraft.*;
 
 public final class PlayerBlockBreakEvents {

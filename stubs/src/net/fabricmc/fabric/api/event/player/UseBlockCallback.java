@@ -1,8 +1,7 @@
 // Stand-in for Fabric API's UseBlockCallback: fires before a block is used; PASS lets the use go on.
 package net.fabricmc.fabric.api.event.player;
 
-import net.fabricmc.fabric.api.event.Event;
-import net.fabricmc.fabric.api.event.EventFactory;
+import net.fabricmc.fabric.api.event.*;
 import net.minecraft.*;
 
 @FunctionalInterface

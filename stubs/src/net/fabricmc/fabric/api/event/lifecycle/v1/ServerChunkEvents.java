@@ -1,10 +1,8 @@
 // Stand-in for Fabric API's ServerChunkEvents: a chunk of a server world loads or unloads.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
-import net.fabricmc.fabric.api.event.Event;
-import net.fabricmc.fabric.api.event.EventFactory;
-import net.minecraft.class_2818;
-import net.minecraft.class_3218;
+import net.fabricmc.fabric.api.event.*;
+import net.minecraft.*;
 
 public final class ServerChunkEvents {
 

@@ -1,8 +1,7 @@
 // Stand-in for Fabric API's ServerLifecycleEvents: SERVER_STOPPED once the server has stopped.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
-import net.fabricmc.fabric.api.event.Event;
-import net.fabricmc.fabric.api.event.EventFactory;
+import net.fabricmc.fabric.api.event.*;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerLifecycleEvents {

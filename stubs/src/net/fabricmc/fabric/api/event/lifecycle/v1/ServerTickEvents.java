@@ -1,8 +1,7 @@
 // Stand-in for Fabric API's ServerTickEvents: END_WORLD_TICK at the end of each world's tick.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
-import net.fabricmc.fabric.api.event.Event;
-import net.fabricmc.fabric.api.event.EventFactory;
+import net.fabricmc.fabric.api.event.*;
 import net.minecraft.class_3218;
 
 public final class ServerTickEvents {
