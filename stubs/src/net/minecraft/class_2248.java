@@ -33,10 +33,8 @@ public class class_2248 {
         if (toggled == null) return false;
         boolean value = !state.method_11654(toggled);
         world.method_8652(pos, state.with(toggled, value), 3);
-        class_2338 other = state.otherHalf(pos);
-        if (other != null && world.method_8320(other).method_26204() == this) {
-            world.method_8652(other, world.method_8320(other).with(toggled, value), 3);
-        }
+        class_2338 other = state.otherHalf(world, pos);
+        if (other != null) world.method_8652(other, world.method_8320(other).with(toggled, value), 3);
         return true;
     }
 }

@@ -52,10 +52,11 @@ public final class class_2680 {
         return new class_2680(block, changed);
     }
 
-    /** The position of the other half of a two-block-high block, or null for any other block. */
-    public class_2338 otherHalf(class_2338 pos) {
+    /** Where the other half of this two-block-high block stands in {@code world}, or null if it is not there. */
+    public class_2338 otherHalf(class_1937 world, class_2338 pos) {
         if (!method_28498(class_2741.field_12533)) return null;
-        return method_11654(class_2741.field_12533) == class_2756.field_12607 ? pos.method_10084() : pos.method_10074();
+        class_2338 other = method_11654(class_2741.field_12533) == class_2756.field_12607 ? pos.method_10084() : pos.method_10074();
+        return world.method_8320(other).method_26204() == block ? other : null;
     }
 
     @Override

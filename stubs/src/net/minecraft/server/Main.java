@@ -53,8 +53,8 @@ public final class Main {
             }
             case "break" -> {
                 class_2680 state = world.method_8320(pos);
-                class_2338 other = state.otherHalf(pos);
-                if (other != null && world.method_8320(other).method_26204() == state.method_26204()) world.method_8652(other, class_2246.field_10124.method_9564(), 3);
+                class_2338 other = state.otherHalf(world, pos);
+                if (other != null) world.method_8652(other, class_2246.field_10124.method_9564(), 3);
                 if (!world.method_8652(pos, class_2246.field_10124.method_9564(), 3)) return "nothing to break at " + pos;
                 PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, null);
                 return "broke " + state;
