@@ -59,8 +59,9 @@ class JobsTest {
     @Test
     void aboveTheThresholdCopiesAreSpreadOverTicks() throws Exception {
         config(dir, "{\"tickSpreadThreshold\": 1}");
-        assertEquals(List.of(AIR, AIR, STONE, AIR, STONE), blocks(run(dir, "load 0 0", "load 1 0", "load 2 0", "place 3 70 5 stone",
-            "block 19 70 5", "block 35 70 5", "tick", "block 19 70 5", "block 35 70 5", "tick", "block 35 70 5")));
+        assertEquals(List.of(AIR, AIR, STONE, AIR, AIR, STONE), blocks(run(dir, "load 0 0", "load 1 0", "load 2 0", "load 3 0",
+            "place 3 70 5 stone", "block 19 70 5", "block 35 70 5", "tick", "block 19 70 5", "block 35 70 5", "unload 2 0", "tick",
+            "tick", "block 35 70 5", "block 51 70 5")));
     }
 
     @Test

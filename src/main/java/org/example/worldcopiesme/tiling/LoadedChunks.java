@@ -35,6 +35,11 @@ public final class LoadedChunks {
         if (s != null) s.remove(pos);
     }
 
+    public static boolean contains(class_3218 level, class_1923 pos) {
+        Set<class_1923> s = CHUNKS.get(level.method_27983());
+        return s != null && s.contains(pos);
+    }
+
     public static int count(class_3218 level) {
         Set<class_1923> s = CHUNKS.get(level.method_27983());
         return s == null ? 0 : s.size();

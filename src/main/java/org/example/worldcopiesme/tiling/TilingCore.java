@@ -90,9 +90,9 @@ public final class TilingCore {
                 local.y(),
                 chunkPos.method_8328() + local.z()
         );
-        // Skips targets that method_31606 rejects and, when respectWorldBorder is on, targets
-        // outside the border.
-        if (level.method_31606(target)) return;
+        // Skips chunks that unloaded before a queued job ran, targets that method_31606 rejects
+        // and, when respectWorldBorder is on, targets outside the border.
+        if (!LoadedChunks.contains(level, chunkPos) || level.method_31606(target)) return;
         if (ConfigManager.get().respectWorldBorder
                 && !level.method_8621().method_11952(target)) return;
 
