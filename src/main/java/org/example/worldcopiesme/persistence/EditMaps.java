@@ -29,43 +29,42 @@ public final class EditMaps {
 
     private EditMaps() {}
 
-    public static EditMap get(class_3218 sl) {
+    public static EditMap get(class_3218 level) {
         // The config is read on every call, so flipping persistEdits switches stores without
         // moving entries already recorded.
         if (ConfigManager.get().persistEdits) {
-            TilingState state = TilingState.get(sl);
-            return state.map();
+            return TilingState.get(level).map();
         }
-        return TRANSIENT.computeIfAbsent(sl.method_27983(), k -> new EditMap());
+        return TRANSIENT.computeIfAbsent(level.method_27983(), k -> new EditMap());
     }
 
     /** Store one edit in whichever map the config selects. */
-    public static void put(class_3218 sl, LocalPos local, class_2680 state) {
+    public static void put(class_3218 level, LocalPos local, class_2680 state) {
         if (ConfigManager.get().persistEdits) {
-            TilingState state2 = TilingState.get(sl);
-            state2.map().put(local, state);
+            TilingState tilingState = TilingState.get(level);
+            tilingState.map().put(local, state);
             // Without this the edit would stay in memory only and not be written out with the
             // saved data.
-            state2.method_80(); // mark dirty so it gets flushed
+            tilingState.method_80(); // mark dirty so it gets flushed
         } else {
-            TRANSIENT.computeIfAbsent(sl.method_27983(), k -> new EditMap()).put(local, state);
+            TRANSIENT.computeIfAbsent(level.method_27983(), k -> new EditMap()).put(local, state);
         }
     }
 
     /** Removes edits from both the persisted and the in-memory map; returns how many were removed. */
-    public static int clear(class_3218 sl) {
+    public static int clear(class_3218 level) {
         // Counts entries from both stores, so edits left in the transient map before persistEdits
         // was turned on are also removed and counted.
-        int before = 0;
+        int removed = 0;
         if (ConfigManager.get().persistEdits) {
-            TilingState state2 = TilingState.get(sl);
-            before += state2.map().size();
-            state2.map().clear();
-            state2.method_80();
+            TilingState tilingState = TilingState.get(level);
+            removed += tilingState.map().size();
+            tilingState.map().clear();
+            tilingState.method_80();
         }
-        EditMap m = TRANSIENT.get(sl.method_27983());
-        if (m != null) { before += m.size(); m.clear(); }
-        return before;
+        EditMap m = TRANSIENT.get(level.method_27983());
+        if (m != null) { removed += m.size(); m.clear(); }
+        return removed;
     }
 
     public static void clearAllTransient() {

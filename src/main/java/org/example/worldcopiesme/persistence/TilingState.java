@@ -44,7 +44,7 @@ public class TilingState extends class_18 {
     public static final class_10741<TilingState> TYPE =
             new class_10741<>(ID, TilingState::new, CODEC, null);
 
-    public static TilingState get(class_3218 sl) {
-        return sl.method_17983().method_17924(TYPE);
+    public static TilingState get(class_3218 level) {
+        return level.method_17983().method_17924(TYPE);
     }
 }
