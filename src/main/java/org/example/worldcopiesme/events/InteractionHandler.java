@@ -48,7 +48,7 @@ public final class InteractionHandler {
             if (cfg.enabled && cfg.copyInteractions && (!player.method_68878() || cfg.affectCreative)) {
                 class_2338 pos = hit.method_17777().method_10062();
                 class_2680 state = level.method_8320(pos);
-                if (isInteresting(state)) {
+                if (isToggleable(state)) {
                     // Repeated uses of one position in a tick add several entries; each is
                     // compared with the same final state.
                     PENDING.computeIfAbsent(level.method_27983(), k -> new ArrayList<>())
@@ -59,7 +59,7 @@ public final class InteractionHandler {
         return class_1269.field_5811; // do not interfere with normal use handling
     }
 
-    private static boolean isInteresting(class_2680 state) {
+    private static boolean isToggleable(class_2680 state) {
         return state.method_26164(class_3481.field_15495)
             || state.method_26164(class_3481.field_15487)
             || state.method_26164(class_3481.field_25147)
